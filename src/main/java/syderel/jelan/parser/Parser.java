@@ -28,9 +28,9 @@ public interface Parser {
     boolean stepToken(Token token);
 
     /**
-     * If the current token is the specified class, step to the next token and return <code>true</code>, else just return <code>false</code>
+     * If the current token is the specified class return <code>true</code>, else <code>false</code>; the token is not stepped
      * @param theClass the expected class
-     * @return <code>true</code> if the current token was stepped, else <code>false</code>
+     * @return <code>true</code> if the current token is of that class, else <code>false</code>
      */
     boolean matchesClass(Class<? extends Token> theClass);
 
