@@ -103,9 +103,8 @@ public class StringToken extends AbstractToken {
 					// rejected.
 					throw new IllegalArgumentException(new StringBuilder("Invalid escape character in string: ").append(text).toString()); //$NON-NLS-1$
 				} else {
-					// The escape sequence gets represented by the one escaped character.
-					// The sequence does not get copied verbatim.
-					start = inx + 1;
+					// The second quote starts the next literal run, so one quote is copied.
+					start = inx;
 				}
 			}
 		}

@@ -41,4 +41,11 @@ public class StandardTokensTest {
 		assertTrue(tokens.get(6) instanceof ErrorToken);
 		assertSame(Token.END_TOKEN, tokens.get(7));
 	}
+
+	@Test
+	public void aDoubledQuoteGivesOneQuote() {
+		StringToken doubled = new StringToken("\"a\"\"b\"");
+		assertEquals("a\"b", doubled.stringValue());
+		assertEquals(new StringToken("\"a\\\"b\""), doubled);
+	}
 }
