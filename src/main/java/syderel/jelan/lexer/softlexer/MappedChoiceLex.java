@@ -152,15 +152,11 @@ public class MappedChoiceLex implements Lex {
         }
 
         /**
-         * The nested lex itself, not its children, is registered under the characters from its
-         * getChildMap.
+         * Every start character of the nested lex is registered under the child being visited.
          */
         @Override
         public void visitMappedChoiceLex(MappedChoiceLex lex) {
-            Map<Character, Lex> map = lex.getChildMap();
-            for (Character c : map.keySet()) {
-                set(c, lex);
-            }
+            lex.accept((CharacterVisitor) this);
         }
 
         /**

@@ -66,4 +66,19 @@ public class SoftLexerTest {
 	public void mapChoiceRefusesOverlappingStartCharacters() {
 		mapChoice(aChar('a'), seq(opt(aChar('b')), aChar('a')));
 	}
+
+	@Test
+	public void nestedMapChoiceLexesItsStartCharacters() {
+		MappedChoiceLex inner = mapChoice(make(aChar('a'), A), make(aChar('b'), B));
+		assertEquals(asList(A, B, C, Token.END_TOKEN), lexAll(mapChoice(inner, make(aChar('c'), C)), "abc"));
+		KeywordToken le = new KeywordToken("<=");
+		Lex compare = mapChoice(make(seq(mapChoice(aChar('<'), aChar('>')), aChar('=')), le), aChar('!'));
+		assertEquals(asList(le, Token.END_TOKEN), lexAll(compare, "<="));
+		try {
+			mapChoice(inner, aChar('a'));
+			throw new AssertionError("duplicate start character accepted");
+		} catch (LexException e) {
+			// expected
+		}
+	}
 }
