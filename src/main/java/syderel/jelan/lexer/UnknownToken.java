@@ -50,6 +50,10 @@ public class UnknownToken implements Token {
 		return text.equals(((UnknownToken)obj).text);
 	}
 	
+	public int hashCode() {
+		return text.hashCode();
+	}
+	
 	public String getText() {
 		return text;
 	}

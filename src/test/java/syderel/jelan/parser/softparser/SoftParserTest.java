@@ -74,6 +74,12 @@ public class SoftParserTest {
     }
 
     @Test
+    public void tokenChoiceMatchesUnknownTokens() {
+        assertEquals(asList(), parse("1 - 2 * 3",
+                seq(start(), INT, repeat(seq(tokenChoice(new UnknownToken("-"), new UnknownToken("*")), INT)), end())));
+    }
+
+    @Test
     public void errorsThrowParseExceptionWithTokenAndLocation() {
         try {
             new SoftParser(new ParseGrammar(seq(start(), INT, end())), new SoftLexer(LEX, "1 x"), null).parse();
