@@ -58,6 +58,7 @@ public class RepeatRule extends AbstractRule {
     @Override
     public Match require(Parser parser) {
         Match match = Match.MATCHED;
+        int m = repeatCount;
         // The first repeatCount occurrences are required and report errors; further ones are
         // optional.
         for (int i = 0; i < repeatCount; i++) {
@@ -68,7 +69,12 @@ public class RepeatRule extends AbstractRule {
         }
         match = matchRule(parser, rule);
         while (match == Match.MATCHED) {
+            m++;
             match = matchRule(parser, rule);
+        }
+        // As in matches: MATCHED when occurrences matched, EMPTY when none were needed or came.
+        if (match != Match.FAILED) {
+            match = (m > 0) ? Match.MATCHED : Match.EMPTY;
         }
         return match;
     }

@@ -74,6 +74,14 @@ public class SoftParserTest {
     }
 
     @Test
+    public void callAroundARequiredRepeatIsHandled() {
+        Rule grammar = seq(start(), call("list", repeat(INT)), end());
+        assertEquals(asList("list {}"), parse("1 2 3", grammar));
+        heard.clear();
+        assertEquals(asList(), parse("", grammar));
+    }
+
+    @Test
     public void tokenChoiceMatchesUnknownTokens() {
         assertEquals(asList(), parse("1 - 2 * 3",
                 seq(start(), INT, repeat(seq(tokenChoice(new UnknownToken("-"), new UnknownToken("*")), INT)), end())));
