@@ -45,7 +45,9 @@ public class Example {
 		LexGrammar lexGrammar = new LexGrammar(seq(repeat(aChar(new StringCharSet(" \t\r\n"))), token(mapChoice(
 				make(seq(aChar(letters), repeat(aChar(word))), KeywordFactory.keywordOrIdentifier(LET, PRINT)),
 				make(repeat(aChar(digits), 1), IntNumberToken.FACTORY),
-				make(seq(aChar('"'), repeat(notChar('"')), aChar('"')), StringToken.FACTORY),
+				// One or more touching quoted runs, so "a""b" is one token; a backslash takes the next character.
+				make(repeat(seq(aChar('"'), repeat(choice(notChar(new StringCharSet("\"\\")),
+						seq(aChar('\\'), notChar(new StringCharSet(""))))), aChar('"')), 1), StringToken.FACTORY),
 				make(aChar('='), EQUALS),
 				make(aChar(';'), SEMICOLON)))));
 
