@@ -71,8 +71,8 @@ public class CharSetFactory {
 		}
 		
 		public CharSet addRange(char start, char end) {
-			for (char ch=start; ch<=end; ++ch) {
-				add(ch);
+			for (int ch=start; ch<=end; ++ch) {
+				add((char) ch);
 			}
 			
 			return this;
@@ -103,9 +103,9 @@ public class CharSetFactory {
 		}
 
 		public void receive(CharacterVisitor r) {
-			for (char ch=0; ch<row.length; ++ch) {
+			for (int ch=0; ch<row.length; ++ch) {
 				if ((row[ch] & mask) != 0) {
-					r.visit(ch);
+					r.visit((char) ch);
 				}
 			}
 			

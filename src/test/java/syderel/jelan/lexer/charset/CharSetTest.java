@@ -37,6 +37,12 @@ public class CharSetTest {
 		assertEquals(new TreeSet<>(Arrays.asList('\'', 'x', (char) 139)), received(merged));
 	}
 
+	@Test(timeout = 10000)
+	public void rangeAndReceiveReachTheLastChar() {
+		CharSet set = new CharSetFactory(65536).createCharSet("top").addRange('\ufffe', '\uffff');
+		assertEquals(new TreeSet<>(Arrays.asList('\ufffe', '\uffff')), received(set));
+	}
+
 	@Test(expected = UnsupportedOperationException.class)
 	public void fixedSetsHoldTheirCharactersAndRefuseAdd() {
 		assertTrue(new SingleCharSet('a').contains('a'));
