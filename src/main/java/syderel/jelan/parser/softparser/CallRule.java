@@ -28,8 +28,7 @@ public class CallRule extends AbstractRule {
         // ClassCastException.
         ParseHandler handler = (ParseHandler) parser.getHandler();
         handler.startCall(marker);
-        // Calls the child directly rather than through the parser, unlike require below.
-        Match matches = rule.matches(parser);
+        Match matches = matchRule(parser, rule);
         // endCall runs whatever the child returned, so each startCall gets one endCall; only
         // MATCHED counts as matched, EMPTY does not.
         handler.endCall(marker, matches == Match.MATCHED);
