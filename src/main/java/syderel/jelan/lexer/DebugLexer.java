@@ -22,10 +22,10 @@ public class DebugLexer extends SoftLexer {
 	}
 	
 	public boolean matchesClass(Class<? extends Token> cls) {
-		Token get = currentToken();
+		Token current = currentToken();
 		boolean matches = super.matchesClass(cls);
 		if (log.isDebugEnabled()) {
-			log.debug(get + (matches ? " matches type " : " does not match type ") + cls.getSimpleName());
+			log.debug(current + (matches ? " matches type " : " does not match type ") + cls.getSimpleName());
 		}
 		return matches;
 	}

@@ -6,13 +6,13 @@ package syderel.jelan.lexer;
 public class StringCharSource implements CharSource {
 	private String text;
 	private int index;
-	private int lth;
+	private int length;
 	private boolean saving;
 	private int start;
 	
 	public StringCharSource(String text) {
 		this.text = text;
-		lth = text.length();
+		length = text.length();
 	}
 	public void consume() {
 		index++;
@@ -21,7 +21,7 @@ public class StringCharSource implements CharSource {
 		return index;
 	}
 	public boolean finished() {
-		if (index >= lth) {
+		if (index >= length) {
 			return true;
 		}
 		return false;

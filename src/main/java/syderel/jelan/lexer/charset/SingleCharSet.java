@@ -23,11 +23,11 @@ public class SingleCharSet extends CharSet {
 	public String toString() {
 		// Tab, newline and return print as escapes. The strings are index-aligned, e.g. '\n' at 1
 		// gives 'n'.
-		String qual = "\t\n\r";
-		String result = "tnr";
-		int i = qual.indexOf(ch);
+		String specials = "\t\n\r";
+		String escapers = "tnr";
+		int i = specials.indexOf(ch);
 		if (i >= 0) {
-			return "SingleCharSet('\\" + result.charAt(i) + "')";
+			return "SingleCharSet('\\" + escapers.charAt(i) + "')";
 		}
 		
 		return "SingleCharSet('" + ch + "')";

@@ -53,10 +53,10 @@ public class MappedChoiceLex implements Lex {
         if (lexes == null || lexes.length < 1) {
             throw new RuntimeException("At least one lex required");
         }
-        CharVisitor work = new CharVisitor();
+        CharVisitor visitor = new CharVisitor();
         for (Lex lex : lexes) {
-            work.setLex(lex);
-            lex.accept(work);
+            visitor.setLex(lex);
+            lex.accept(visitor);
         }
     }
     /**

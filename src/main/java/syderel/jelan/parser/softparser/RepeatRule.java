@@ -34,22 +34,22 @@ public class RepeatRule extends AbstractRule {
 
     @Override
     public Match matches(Parser parser) {
-        int m = 0;
+        int count = 0;
         Match match = matchRule(parser, rule);
         // Consumes as many occurrences as possible; an EMPTY child result ends the loop, so a
         // child matching nothing cannot loop forever.
         while (match == Match.MATCHED) {
-            m++;
+            count++;
             match = matchRule(parser, rule);
         }
-        //m is not zero unless rule matched
+        //count is not zero unless rule matched
         if (match != Match.FAILED) {
-            if (m == 0 && repeatCount == 0) {
+            if (count == 0 && repeatCount == 0) {
                 match = Match.EMPTY;
             } else {
                 // E.g. repeatCount 2: two matches give MATCHED, while one match gives UNMATCHED
                 // although its tokens were already consumed.
-                match = (m >= repeatCount) ? Match.MATCHED : Match.UNMATCHED;
+                match = (count >= repeatCount) ? Match.MATCHED : Match.UNMATCHED;
             }
         }
         return match;
@@ -58,7 +58,7 @@ public class RepeatRule extends AbstractRule {
     @Override
     public Match require(Parser parser) {
         Match match = Match.MATCHED;
-        int m = repeatCount;
+        int count = repeatCount;
         // The first repeatCount occurrences are required and report errors; further ones are
         // optional.
         for (int i = 0; i < repeatCount; i++) {
@@ -69,12 +69,12 @@ public class RepeatRule extends AbstractRule {
         }
         match = matchRule(parser, rule);
         while (match == Match.MATCHED) {
-            m++;
+            count++;
             match = matchRule(parser, rule);
         }
         // As in matches: MATCHED when occurrences matched, EMPTY when none were needed or came.
         if (match != Match.FAILED) {
-            match = (m > 0) ? Match.MATCHED : Match.EMPTY;
+            match = (count > 0) ? Match.MATCHED : Match.EMPTY;
         }
         return match;
     }
