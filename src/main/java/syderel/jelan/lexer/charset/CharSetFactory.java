@@ -40,11 +40,10 @@ public class CharSetFactory {
 			else {
 				// Values are one-element arrays so every set sharing the entry ORs into it in
 				// place.
-				Character c = ch;
-				int[] value = map.get(c);
+				int[] value = map.get(ch);
 				if (value == null) {
 					value = new int[1];
-					map.put(c, value);
+					map.put(ch, value);
 				}
 				value[0] |= mask;
 			}
@@ -86,8 +85,7 @@ public class CharSetFactory {
 				return false;
 			}
 			
-			Character c = ch;
-			int[] value = map.get(c);
+			int[] value = map.get(ch);
 			if (value != null) {
 				if ((value[0] & mask) != 0) {
 					return true;

@@ -46,7 +46,7 @@ public class RepeatLex extends AbstractLex {
 
     @Override
     public boolean mayBeEmpty() {
-        return requiredCount == 0 ? true : false;
+        return requiredCount == 0;
     }
 
 	@Override

@@ -101,9 +101,7 @@ public class SoftLexer implements Lexer {
 	 */
 	@Override
 	public boolean matchesClass(Class<? extends Token> tokenType) {
-		@SuppressWarnings("unchecked")
-		Class<? extends Token> clazz = (Class<? extends Token>) currentToken.getClass();
-		return tokenType.isAssignableFrom(clazz);
+		return tokenType.isAssignableFrom(currentToken.getClass());
 	}
 
 	@Override
